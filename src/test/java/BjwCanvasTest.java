@@ -1,0 +1,59 @@
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import org.junit.After;
+import org.junit.Test;
+
+/** The rules that the jobs rest on: groups, scores, moves, falling and refilling, the hint's look. */
+public class BjwCanvasTest {
+	Game g;
+
+	@After
+	public void close() {
+		if (g!=null) g.close();
+	}
+
+	@Test
+	public void laterGroupsOfACascadeDoubleAndLongLinesCountAtMostThrice() throws Exception {
+		g = new Game("nosound","1");
+		g.ready();
+		g.board("01234015","23401235","40123405","12340123","34012340","01234012","23401234","66666601");
+		g.gc.initTabs();
+		g.gc.nextToDestroy();
+		g.gc.gval = g.gc.gval_level;
+		g.gc.supprimeGroupes();
+		assertEquals(15*3+30,g.gc.score);
+	}
+
+	@Test
+	public void noMoveIsFoundButASuperSphereIsAlwaysOne() throws Exception {
+		g = new Game("nosound","1");
+		g.ready();
+		g.board(Game.BASE);
+		assertNull(g.gc.hasMoreMove());
+		g.board("01234012","23401234","40123401","123S0123","34012340","01234012","23401234","40123401");
+		assertSame(g.at(3,3),g.gc.hasMoreMove());
+	}
+
+	@Test
+	public void piecesFallInOrderOntoTheHolesAndNewOnesFillTheTop() throws Exception {
+		g = new Game("nosound","1");
+		g.ready();
+		g.board(Game.BASE);
+		BjwElement[] column = new BjwElement[8];
+		for (int y = 0; y<8; y++) column[y] = g.at(3,y);
+		for (int y : new int[] {5,7}) {
+			g.gc.removeSprite(g.at(3,y).getName());
+			g.gc.setElementCase(3,y,null);
+		}
+		g.gc.tasse();
+		g.tick(20);
+		assertArrayEquals(new BjwElement[] {null,null,column[0],column[1],column[2],column[3],column[4],column[6]},
+				new BjwElement[] {g.at(3,0),g.at(3,1),g.at(3,2),g.at(3,3),g.at(3,4),g.at(3,5),g.at(3,6),g.at(3,7)});
+		g.gc.boucheTrous();
+		for (int i = 0; i<64; i++) assertNotNull(g.gc.rect[i]);
+	}
+}
