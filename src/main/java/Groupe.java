@@ -9,9 +9,9 @@ import java.awt.Point;
 public class Groupe {
 	int nel = 0,exnel;
 	/**
-	 * Holds at most six beads; a seventh add overflows the array.
+	 * Holds up to eight beads, a whole row or column of the board.
 	 */
-	BjwElement[] els = new BjwElement[6];
+	BjwElement[] els = new BjwElement[8];
 	private int index;
 	protected int sens;
 	int nsuper = 0;

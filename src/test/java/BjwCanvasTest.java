@@ -17,6 +17,18 @@ public class BjwCanvasTest {
 	}
 
 	@Test
+	public void lineOfSevenIsOneGroupAndIsRemoved() throws Exception {
+		g = new Game("nosound","1");
+		g.ready();
+		g.board("01234012","23401234","40163401","66606663","34012340","01234012","23401234","40123401");
+		g.click(3,2);
+		g.click(3,3);
+		g.until(BjwCanvas.PHASE_ATTEND_DISPARAIT);
+		assertEquals(7,g.gc.ntosupp);
+		assertEquals("a long line counts three times",45,g.gc.score);
+	}
+
+	@Test
 	public void laterGroupsOfACascadeDoubleAndLongLinesCountAtMostThrice() throws Exception {
 		g = new Game("nosound","1");
 		g.ready();
