@@ -8,9 +8,8 @@ public class SimpleMath2D {
 	public static final int BORD_HAUT=0,BORD_BAS=1,BORD_GAUCHE=2,BORD_DROIT=3;
 	
 	public static double cosDeg(int i){
-	    // Negative angles give a negative k and index out of bounds; callers must pass
-	    // non-negative degrees.
-	    int k=i%360;
+	    // Negative angles are brought back into 0..359, e.g. -90 gives 270.
+	    int k=(i%360+360)%360;
 	    if(cos==null){
 	        cos=new double[361];
 	        for(i=0;i<=360;i++){
@@ -21,7 +20,7 @@ public class SimpleMath2D {
 	}
 	
 	public static double sinDeg(int i){
-	    int k=i%360;
+	    int k=(i%360+360)%360;
 	    if(sin==null){
 	        sin=new double[361];
 	        for(i=0;i<=360;i++){
@@ -87,7 +86,7 @@ public class SimpleMath2D {
 		    s1.pty=(int) (s1.a*s1.ptx+s1.b);
 		    return(
 		    	s1.ptx>=s1.pmin.x && s1.ptx<=s1.pmax.x && s1.pty>=s1.pmin.y && s1.pty<=s1.pmax.y &&
-		    	s1.pty>=s2.pmin.y && s1.pty<=s2.pmax.y
+		    	s1.pty>=s2.pmin.y && s1.pty<s2.pmax.y
 		    );
 		}
 		if(s1.bind){
@@ -105,24 +104,25 @@ public class SimpleMath2D {
 	    // point d'intersection
 	    s1.ptx=(s2.b-s1.b)/(s1.a-s2.a);
 	    s1.pty=s1.ptx*s1.a+s1.b;
-	    // Strict comparisons reject intersections at endpoints, which avoids double counting a
-	    // vertex shared by two polygon edges.
+	    // The point must lie on s1, ends included, and within s2's y span taken half-open (pmin.y
+	    // in, pmax.y out, as for a vertical s2 above), so that a vertex shared by two polygon edges
+	    // is counted once. A horizontal s2 has no y span: its x span is tested instead.
 	    return(
-	    	s1.ptx>s1.pmin.x && s1.ptx<s1.pmax.x && s1.pty>s1.pmin.y && s1.pty<s1.pmax.y &&
-	    	s1.ptx>s2.pmin.x && s1.ptx<s2.pmax.x && s1.pty>s2.pmin.y && s1.pty<s2.pmax.y
+	    	s1.ptx>=s1.pmin.x && s1.ptx<=s1.pmax.x &&
+	    	(s2.a==0 ? s1.ptx>=s2.pmin.x && s1.ptx<=s2.pmax.x : s1.pty>=s2.pmin.y && s1.pty<s2.pmax.y)
 	    );
 	}
 	
 	public static boolean polygonContains(Polygon poly,int x, int y,Segment seg1,Segment seg2) {
 	    int i,ni=0;
 	    seg1.p1.setLocation(x,y);
-	    // A horizontal ray to x 1000 is tested against each edge; an odd crossing count means
-	    // inside. Points past x 1000 are not handled, and the closing edge from the last point to
-	    // the first is tested only if the polygon repeats its first point.
+	    // A horizontal ray to x 1000 is tested against each edge, the closing one from the last
+	    // point back to the first included; an odd crossing count means inside. Points past x 1000
+	    // are not handled.
 	    seg1.p2.setLocation(1000,y);
-	    for(i=0;i<poly.npoints-1;i++){
+	    for(i=0;i<poly.npoints;i++){
 	        seg2.p1.setLocation(poly.xpoints[i],poly.ypoints[i]);
-	        seg2.p2.setLocation(poly.xpoints[i+1],poly.ypoints[i+1]);
+	        seg2.p2.setLocation(poly.xpoints[(i+1)%poly.npoints],poly.ypoints[(i+1)%poly.npoints]);
 	        if(SegmentIntersects(seg1,seg2)) ni++;
 	    }
 	    return(ni%2==1);
