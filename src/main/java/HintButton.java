@@ -42,9 +42,9 @@ public class HintButton extends Sprite {
 	public void draw(Graphics g) {
 	    if (font==null){
 	        font = new Font("Arial", Font.PLAIN,dim.height-10);
-	        // Metrics come from the Graphics' current font, not the new one, so the horizontal
-	        // centering uses that font's width of "?".
-	        FontMetrics fm=g.getFontMetrics();
+	        // Metrics come from the button's own font, which draw sets below, so the "?" is
+	        // centred in the circle whatever font another sprite left on the graphics.
+	        FontMetrics fm=g.getFontMetrics(font);
 	        textX=(dim.width-fm.stringWidth("?"))/2;
 	        textY=(dim.height-font.getSize())/2+font.getSize();	        
 	    }
@@ -53,6 +53,7 @@ public class HintButton extends Sprite {
 		g.setColor(glowColors[colorIndex]);
 		g.drawOval(pos.x,pos.y,dim.width,dim.height);
 		g.setColor(Color.yellow);
+		g.setFont(font);
 		g.drawString("?",pos.x+textX+1,pos.y+textY+1);
 		g.setColor(this.glowColors[colorIndex]);
 		g.drawString("?",pos.x+textX,pos.y+textY);

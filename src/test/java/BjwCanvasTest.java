@@ -4,6 +4,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.Graphics;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
 import org.junit.After;
 import org.junit.Test;
 
@@ -67,5 +72,21 @@ public class BjwCanvasTest {
 				new BjwElement[] {g.at(3,0),g.at(3,1),g.at(3,2),g.at(3,3),g.at(3,4),g.at(3,5),g.at(3,6),g.at(3,7)});
 		g.gc.boucheTrous();
 		for (int i = 0; i<64; i++) assertNotNull(g.gc.rect[i]);
+	}
+
+	@Test
+	public void hintIsDrawnInItsOwnFontWhateverFontWasLeft() {
+		BjwCanvas c = new BjwCanvas();
+		c.last = new Dimension(352,320);
+		HintButton hb = new HintButton(c);
+		BufferedImage[] images = {new BufferedImage(352,320,BufferedImage.TYPE_INT_RGB),new BufferedImage(352,320,BufferedImage.TYPE_INT_RGB)};
+		int[][] pixels = new int[2][];
+		for (int i = 0; i<2; i++) {
+			Graphics gr = images[i].getGraphics();
+			gr.setFont(new Font("Arial",Font.BOLD,20+4*i));
+			hb.draw(gr);
+			pixels[i] = images[i].getRGB(hb.pos.x,hb.pos.y,HintButton.DWIDTH,HintButton.DWIDTH,null,0,HintButton.DWIDTH);
+		}
+		assertArrayEquals(pixels[0],pixels[1]);
 	}
 }
