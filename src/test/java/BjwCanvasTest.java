@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Graphics;
-import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import org.junit.After;
 import org.junit.Test;
