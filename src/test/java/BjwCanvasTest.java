@@ -23,10 +23,8 @@ public class BjwCanvasTest {
 	@Test
 	public void lineOfSevenIsOneGroupAndIsRemoved() throws Exception {
 		g = new Game("nosound","1");
-		g.ready();
-		g.board("01234012","23401234","40163401","66606663","34012340","01234012","23401234","40123401");
-		g.click(3,2);
-		g.click(3,3);
+		g.ready("01234012","23401234","40163401","66606663","34012340","01234012","23401234","40123401");
+		g.swap(3,2,3,3);
 		g.until(BjwCanvas.PHASE_ATTEND_DISPARAIT);
 		assertEquals(7,g.gc.ntosupp);
 		assertEquals("a long line counts three times",45,g.gc.score);
@@ -35,8 +33,7 @@ public class BjwCanvasTest {
 	@Test
 	public void laterGroupsOfACascadeDoubleAndLongLinesCountAtMostThrice() throws Exception {
 		g = new Game("nosound","1");
-		g.ready();
-		g.board("01234015","23401235","40123405","12340123","34012340","01234012","23401234","66666601");
+		g.ready("01234015","23401235","40123405","12340123","34012340","01234012","23401234","66666601");
 		g.gc.initTabs();
 		g.gc.nextToDestroy();
 		g.gc.gval = g.gc.gval_level;
@@ -47,8 +44,7 @@ public class BjwCanvasTest {
 	@Test
 	public void noMoveIsFoundButASuperSphereIsAlwaysOne() throws Exception {
 		g = new Game("nosound","1");
-		g.ready();
-		g.board(Game.BASE);
+		g.ready(Game.BASE);
 		assertNull(g.gc.hasMoreMove());
 		g.board("01234012","23401234","40123401","123S0123","34012340","01234012","23401234","40123401");
 		assertSame(g.at(3,3),g.gc.hasMoreMove());
@@ -57,8 +53,7 @@ public class BjwCanvasTest {
 	@Test
 	public void piecesFallInOrderOntoTheHolesAndNewOnesFillTheTop() throws Exception {
 		g = new Game("nosound","1");
-		g.ready();
-		g.board(Game.BASE);
+		g.ready(Game.BASE);
 		BjwElement[] column = new BjwElement[8];
 		for (int y = 0; y<8; y++) column[y] = g.at(3,y);
 		for (int y : new int[] {5,7}) {

@@ -43,8 +43,7 @@ public class BjwTest {
 	@Test
 	public void swapLiningUpThreeScoresThenPiecesFallAndRefill() throws Exception {
 		g = new Game("nosound","1");
-		g.ready();
-		g.board(Game.A);
+		g.ready(Game.A);
 		BjwElement above = g.at(0,6);
 		g.click(2,7);
 		assertEquals(BjwElement.ROTATE,g.at(2,7).phase);
@@ -62,11 +61,9 @@ public class BjwTest {
 	@Test
 	public void swapLiningUpNothingSwapsBackAndSecondClickDeselects() throws Exception {
 		g = new Game("nosound","1");
-		g.ready();
-		g.board(Game.A);
+		g.ready(Game.A);
 		BjwElement e5 = g.at(5,0), e6 = g.at(6,0);
-		g.click(5,0);
-		g.click(6,0);
+		g.swap(5,0,6,0);
 		g.until(BjwCanvas.PHASE_REVIENT);
 		g.until(BjwCanvas.PHASE_ATTEND);
 		assertSame(e5,g.at(5,0));
@@ -83,8 +80,7 @@ public class BjwTest {
 	@Test
 	public void draggingOntoANeighbourSwaps() throws Exception {
 		g = new Game("nosound","1");
-		g.ready();
-		g.board(Game.A);
+		g.ready(Game.A);
 		g.mouse(MouseEvent.MOUSE_DRAGGED,100,300);
 		g.mouse(MouseEvent.MOUSE_DRAGGED,105,300);
 		g.mouse(MouseEvent.MOUSE_DRAGGED,140,300);
@@ -95,10 +91,8 @@ public class BjwTest {
 	@Test
 	public void lineOfFourLeavesASuperPiece() throws Exception {
 		g = new Game("nosound","1");
-		g.ready();
-		g.board(Game.A);
-		g.click(2,6);
-		g.click(2,7);
+		g.ready(Game.A);
+		g.swap(2,6,2,7);
 		g.until(BjwCanvas.PHASE_BOUCHE_TROU);
 		assertTrue(g.at(2,7).isSuper());
 		assertEquals(5,g.at(2,7).getType());
@@ -107,12 +101,10 @@ public class BjwTest {
 	@Test
 	public void superPieceTakesItsNeighboursWithIt() throws Exception {
 		g = new Game("nosound","1");
-		g.ready();
-		g.board(Game.A);
+		g.ready(Game.A);
 		g.at(0,7).setSuper(true);
 		BjwElement n1 = g.at(0,6), n2 = g.at(1,6);
-		g.click(2,7);
-		g.click(3,7);
+		g.swap(2,7,3,7);
 		g.until(BjwCanvas.PHASE_ATTEND_DISPARAIT);
 		assertEquals(5,g.gc.ntosupp);
 		assertTrue(n1.isDisparait() && n2.isDisparait());
@@ -121,10 +113,8 @@ public class BjwTest {
 	@Test
 	public void lineOfFiveLeavesASuperSphere() throws Exception {
 		g = new Game("nosound","1");
-		g.ready();
-		g.board("01234012","23401234","40123401","12340123","34012340","01234012","23501234","55055401");
-		g.click(2,6);
-		g.click(2,7);
+		g.ready("01234012","23401234","40123401","12340123","34012340","01234012","23501234","55055401");
+		g.swap(2,6,2,7);
 		g.until(BjwCanvas.PHASE_BOUCHE_TROU);
 		assertEquals(10,g.at(2,7).getType());
 	}
@@ -132,10 +122,8 @@ public class BjwTest {
 	@Test
 	public void superSphereSwapRemovesEveryPieceOfThatType() throws Exception {
 		g = new Game("nosound","1");
-		g.ready();
-		g.board("01234012","23401234","40123401","123S0123","34012340","01234012","23401234","40123401");
-		g.click(3,3);
-		g.click(4,3);
+		g.ready("01234012","23401234","40123401","123S0123","34012340","01234012","23401234","40123401");
+		g.swap(3,3,4,3);
 		g.until(BjwCanvas.PHASE_SUPER_SPHERE_DETRUIT);
 		assertEquals(13,g.gc.ntosupp);
 		assertEquals(13*15,g.gc.score);
@@ -149,8 +137,7 @@ public class BjwTest {
 	@Test
 	public void hintMarksAPieceWithAMoveForFiftyPoints() throws Exception {
 		g = new Game("nosound","1");
-		g.ready();
-		g.board(Game.A);
+		g.ready(Game.A);
 		g.mouse(MouseEvent.MOUSE_CLICKED,338,306);
 		assertEquals(-50,g.gc.score);
 		assertTrue(g.gc.sprites.contains(g.gc.pnext));
@@ -190,11 +177,9 @@ public class BjwTest {
 	@Test
 	public void timedGameGoesToTheNextLevelPastTheGoal() throws Exception {
 		g = new Game("nosound","1","chrono","1");
-		g.ready();
-		g.board(Game.A);
+		g.ready(Game.A);
 		g.gc.score = 490;
-		g.click(2,7);
-		g.click(3,7);
+		g.swap(2,7,3,7);
 		g.until(BjwCanvas.PHASE_VIDE_ECRAN);
 		assertEquals("Level complete",g.gc.msg.msg);
 		for (int i = 0; i<100 && g.gc.level==1; i++) g.tick(1);
@@ -220,11 +205,9 @@ public class BjwTest {
 	@Test
 	public void newGameButtonStartsAgain() throws Exception {
 		g = new Game("nosound","1");
-		g.ready();
-		g.board(Game.A);
+		g.ready(Game.A);
 		BjwElement old = g.at(4,4);
-		g.click(2,7);
-		g.click(3,7);
+		g.swap(2,7,3,7);
 		g.until(BjwCanvas.PHASE_SUPPRIME_ELEMENTS);
 		g.a.bb.newGame.dispatchEvent(new ActionEvent(g.a.bb.newGame,ActionEvent.ACTION_PERFORMED,g.a.bb.newGame.getActionCommand()));
 		assertEquals(0,g.gc.score);
@@ -238,11 +221,9 @@ public class BjwTest {
 	public void beatenBestIsShownSavedOnTheSiteAndShownAtNextStart() throws Exception {
 		g = new Game("nosound","1");
 		int best = g.a.tp.bst;
-		g.ready();
-		g.board(Game.A);
+		g.ready(Game.A);
 		g.gc.score = best;
-		g.click(2,7);
-		g.click(3,7);
+		g.swap(2,7,3,7);
 		g.until(BjwCanvas.PHASE_BOUCHE_TROU);
 		noMoveAfterACascade();
 		g.until(BjwCanvas.PHASE_GAME_OVER);
@@ -261,10 +242,8 @@ public class BjwTest {
 		g = new Game();
 		for (String s : new String[] {"explo","sstir","bonus","end","new","false","vide","a0","a1","a2","a3","a4","a5"})
 			assertTrue(s,g.sounds.contains("load "+Game.site+"sounds/"+s+".au"));
-		g.ready();
-		g.board(Game.A);
-		g.click(2,7);
-		g.click(3,7);
+		g.ready(Game.A);
+		g.swap(2,7,3,7);
 		g.until(BjwCanvas.PHASE_SUPPRIME_ELEMENTS);
 		assertTrue(g.sounds.contains("play a0.au"));
 		g.a.stop();

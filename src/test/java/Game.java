@@ -71,10 +71,11 @@ public class Game implements AppletStub, InvocationHandler {
 		Thread.sleep(150);
 	}
 
-	/** Pauses the game's thread and ticks until the level's message has gone. */
-	void ready() throws Exception {
+	/** Pauses the game's thread, ticks until the level's message has gone, lays out the rows given. */
+	void ready(String... rows) throws Exception {
 		pause();
 		until(BjwCanvas.PHASE_ATTEND);
+		if (rows.length>0) board(rows);
 	}
 
 	void close() {
@@ -112,6 +113,11 @@ public class Game implements AppletStub, InvocationHandler {
 
 	void click(int tx,int ty) {
 		mouse(MouseEvent.MOUSE_CLICKED,tx*40+20,ty*40+20);
+	}
+
+	void swap(int tx1,int ty1,int tx2,int ty2) {
+		click(tx1,ty1);
+		click(tx2,ty2);
 	}
 
 	BjwElement at(int tx,int ty) {
