@@ -46,7 +46,7 @@ public class BjwCanvasTest {
 		g = new Game("nosound","1");
 		g.ready(Game.BASE);
 		assertNull(g.gc.hasMoreMove());
-		g.board("01234012","23401234","40123401","123S0123","34012340","01234012","23401234","40123401");
+		g.board(Game.SPHERE);
 		assertSame(g.at(3,3),g.gc.hasMoreMove());
 	}
 

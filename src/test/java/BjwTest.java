@@ -122,7 +122,7 @@ public class BjwTest {
 	@Test
 	public void superSphereSwapRemovesEveryPieceOfThatType() throws Exception {
 		g = new Game("nosound","1");
-		g.ready("01234012","23401234","40123401","123S0123","34012340","01234012","23401234","40123401");
+		g.ready(Game.SPHERE);
 		g.swap(3,3,4,3);
 		g.until(BjwCanvas.PHASE_SUPER_SPHERE_DETRUIT);
 		assertEquals(13,g.gc.ntosupp);

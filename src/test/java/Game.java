@@ -26,6 +26,8 @@ import java.util.Vector;
 public class Game implements AppletStub, InvocationHandler {
 	static final String[] BASE = {"01234012","23401234","40123401","12340123","34012340","01234012","23401234","40123401"};
 	static final String[] A = {"01234012","23401234","40123401","12340123","34012340","01234012","23501234","55053401"};
+	/** BASE with a super sphere at (3,3). */
+	static final String[] SPHERE = {"01234012","23401234","40123401","123S0123","34012340","01234012","23401234","40123401"};
 	static URL site;
 	Map<String,String> params = new HashMap<>();
 	List<String> sounds = new Vector<>();
