@@ -34,9 +34,7 @@ public class Element3 extends BjwElement
 			formes3[0]=p1;
 			cols3[0]=declineNuances(Color.yellow.getRed(),Color.yellow.getGreen(),Color.yellow.getBlue(),224);
 			FCCPolygone p2 = new FCCPolygone(0,0,true);
-			// Every point takes the x of vertex 0, so this polygon collapses onto a single
-			// vertical line.
-			for (int i=0;i<formes3[0].pb.npoints;i++) p2.addPoint(formes3[0].pb.xpoints[0],formes3[0].pb.ypoints[i]);
+			for (int i=0;i<formes3[0].pb.npoints;i++) p2.addPoint(formes3[0].pb.xpoints[i],formes3[0].pb.ypoints[i]);
 			cols3[1]=declineNuances(Color.yellow.getRed(),Color.yellow.getGreen(),Color.yellow.getBlue(),255);
 			formes3[1]=p2;
 			// traits entre sommets du polygone

@@ -22,12 +22,12 @@ public class LineUpTimer extends Sprite {
 	
 	public void think() {
 		if (c.phase!=1) return;
-		// The timer advances one pixel every 12 frames; when ticks reach wtimer the lineup is
-		// signalled and the bar refills.
+		// The timer advances one pixel every 12 frames; when ticks reach wtimer (or pass it, acc()
+		// having lowered wtimer) the lineup is signalled and the bar refills.
 		if ((c.idle%12)!=0) return;
         ticks++;
         defineLinesBorder();
-        if (ticks==wtimer){
+        if (ticks>=wtimer){
             ticks=0;
             c.signalLineUp();
         }

@@ -58,10 +58,10 @@ public class SimpleMath2D {
 	        return(BORD_BAS);
 	    } 
 	    if(y1>=0 && y2<0){
-	        return(BORD_GAUCHE);
+	        return(BORD_DROIT);
 	    } 
 	    if(y1<0 && y2>=0){
-	        return(BORD_DROIT);
+	        return(BORD_GAUCHE);
 	    }
 
 	    return(-1);

@@ -170,6 +170,9 @@ public class BjwTest {
 		assertTrue(g.gc.sprites.contains(g.gc.lut));
 		g.tick(12);
 		assertEquals(g.gc.lut.pos.y+1,g.gc.lut.y1);
+		g.tick(12*317);
+		g.gc.lut.acc();
+		assertTrue("ticks past the shortened period",g.gc.lut.ticks>g.gc.lut.wtimer);
 		g.until(BjwCanvas.PHASE_GAME_OVER);
 		assertEquals("GAME OVER",g.gc.msg2.msg);
 	}

@@ -2,7 +2,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Point;
 import java.awt.Polygon;
+import java.awt.Rectangle;
 import org.junit.Test;
 
 public class SimpleMath2DTest {
@@ -30,6 +32,15 @@ public class SimpleMath2DTest {
 		assertFalse(contains(square,-30,0));
 		Polygon octagon = new Polygon(new int[] {-12,12,16,16,12,-12,-16,-16},new int[] {-16,-16,-12,12,16,16,12,-12},8);
 		assertTrue("level with a vertex of a vertical edge",SimpleMath2D.polygonContains(octagon,0,12,new Segment(),new Segment()));
+	}
+
+	@Test
+	public void pointsNearEachEdgeOfARectangleNameThatEdge() {
+		Rectangle r = new Rectangle(0,0,40,20);
+		assertEquals(SimpleMath2D.BORD_HAUT,SimpleMath2D.posDansRectangle(new Point(20,2),r));
+		assertEquals(SimpleMath2D.BORD_BAS,SimpleMath2D.posDansRectangle(new Point(20,18),r));
+		assertEquals(SimpleMath2D.BORD_GAUCHE,SimpleMath2D.posDansRectangle(new Point(2,10),r));
+		assertEquals(SimpleMath2D.BORD_DROIT,SimpleMath2D.posDansRectangle(new Point(38,10),r));
 	}
 
 	Segment segment(int x1,int y1,int x2,int y2) {
