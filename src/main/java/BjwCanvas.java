@@ -140,12 +140,12 @@ public void onBeforeSprites(){
         }
         gval=gval_level;
         initTabs();
-        // Type 10 marks a super sphere; swapping it removes every element of the other element's
+        // A super sphere (TYPE_SUPER_SPHERE) swapped removes every element of the other element's
         // type instead of testing for groups.
-        if(selected[0].getType()==10 || selected[1].getType()==10){
-           superSphere=(SuperSphere)(selected[0].getType()==10 ? selected[0] : selected[1]);
+        if(selected[0].getType()==BjwElement.TYPE_SUPER_SPHERE || selected[1].getType()==BjwElement.TYPE_SUPER_SPHERE){
+           superSphere=(SuperSphere)(selected[0].getType()==BjwElement.TYPE_SUPER_SPHERE ? selected[0] : selected[1]);
 
-           collectDestroyedBySuperSphere(selected[0].getType()==10 ?
+           collectDestroyedBySuperSphere(selected[0].getType()==BjwElement.TYPE_SUPER_SPHERE ?
                                          selected[1] : selected[0] );
            superSphere.ExplosionInit();
            sp2.play("sstir");
@@ -333,7 +333,7 @@ public void newGame(){
     setPlay(false);
     last=getSize();
     isound=0;
-    lut=new LineUpTimer(this,zone.width+8,320);
+    lut=new LineUpTimer(this,zone.width+8,zone.height);
     hb=new HintButton(this);
     level=1; xpointed=-1; ypointed=-1; score=0; sgoal =0;
     gl.modifyScore(score);
@@ -357,11 +357,11 @@ public void initLevel(boolean firstTime){
     for(int i=0; i<64;i++) rect[i]=null;
 
     for(int i=0;i<nSpheres;i++){
-        // Super spheres (type 10) are placed first on random free cells so the random fill below
+        // Super spheres are placed first on random free cells so the random fill below
         // only fills the remaining cells.
         int n=(int)(Math.random()*64);
         while(rect[n]!=null) n=(int)(Math.random()*64);
-        rect[n]=getNewElement(  n % 8, n / 8, 10);
+        rect[n]=getNewElement(  n % 8, n / 8, BjwElement.TYPE_SUPER_SPHERE);
         addSprite(rect[n]);
     }
     for(int i = 0; i < 64; i++){
@@ -373,7 +373,7 @@ public void initLevel(boolean firstTime){
 
     for(int i=0;i<nSuper;i++){
         int n=(int)(Math.random()*64);
-        while(rect[n].getType()==10 || rect[n].isSuper()) n=(int)(Math.random()*64);
+        while(rect[n].getType()==BjwElement.TYPE_SUPER_SPHERE || rect[n].isSuper()) n=(int)(Math.random()*64);
         rect[n].setSuper(true);
     }
 
@@ -420,7 +420,7 @@ public boolean firstToDestroy(){
           groupV=nGroupes++;
           groupes[groupV].marqueElements();
           if(groupes[groupV].nel>=5)
-             addBonus(10,selected[selIndex].tx,selected[selIndex].ty);
+             addBonus(BjwElement.TYPE_SUPER_SPHERE,selected[selIndex].tx,selected[selIndex].ty);
           if(groupes[groupV].nel==4)
              addBonus(selected[selIndex].getType(),selected[selIndex].tx,selected[selIndex].ty);
        }
@@ -429,7 +429,7 @@ public boolean firstToDestroy(){
           groupH=nGroupes++;
           groupes[groupH].marqueElements();
           if(groupes[groupH].nel==5)
-              addBonus(10,selected[selIndex].tx,selected[selIndex].ty);
+              addBonus(BjwElement.TYPE_SUPER_SPHERE,selected[selIndex].tx,selected[selIndex].ty);
           // An element that ends in both a vertical and a horizontal group (an L or T shape) also
           // earns a super bonus of its own type.
           if(groupes[groupH].nel==4 ||
@@ -451,7 +451,7 @@ public boolean nextToDestroy(){
                   groupV=nGroupes++;
                   groupes[groupV].marqueElements();
                   if(groupes[groupV].nel==5)
-                    addBonus(10,pointed.tx,pointed.ty);
+                    addBonus(BjwElement.TYPE_SUPER_SPHERE,pointed.tx,pointed.ty);
                   if(groupes[groupV].nel==4)
                     addBonus(pointed.getType(),pointed.tx,pointed.ty);
             }
@@ -459,7 +459,7 @@ public boolean nextToDestroy(){
                    groupH=nGroupes++;
                    groupes[groupH].marqueElements();
                   if(groupes[groupH].nel==5)
-                    addBonus(10,pointed.tx,pointed.ty);
+                    addBonus(BjwElement.TYPE_SUPER_SPHERE,pointed.tx,pointed.ty);
                   if(groupes[groupH].nel==4 ||
                      (pointed.vgroupe!=null && pointed.hgroupe!=null))
                       addBonus(pointed.getType(),pointed.tx,pointed.ty);
@@ -473,7 +473,7 @@ public boolean nextToDestroy(){
     int typ=ele.getType();
     // Groups are built in the slot at index nGroupes; the caller only keeps the slot by
     // incrementing nGroupes when this returns true, otherwise the next try overwrites it.
-    groupes[nGroupes].raz(0);
+    groupes[nGroupes].raz(Groupe.VERTICAL);
     groupes[nGroupes].add(ele);
     int indv=ele.ty-1;
     BjwElement cur = getElementCase(ele.tx,indv);
@@ -498,7 +498,7 @@ public boolean nextToDestroy(){
 
 public boolean tryHorizontalGroup(BjwElement ele){
     int typ=ele.getType();
-    groupes[nGroupes].raz(1);
+    groupes[nGroupes].raz(Groupe.HORIZONTAL);
     groupes[nGroupes].add(ele);
 
     int indh=ele.tx-1;
@@ -565,7 +565,7 @@ public void videEcran(){
     nSpheres=0;
     for(int i=0;i<64;i++){
     if(rect[i]!=null) {
-        if(rect[i].getType()==10) nSpheres++;
+        if(rect[i].getType()==BjwElement.TYPE_SUPER_SPHERE) nSpheres++;
         if(rect[i].isSuper()) nSuper++;
         rect[i].disparait();
     }
@@ -581,7 +581,7 @@ public void initTabs(){
  }
 
 public void addBonus(int type,int tx,int ty){
-   if(type==10) bonusElements[nBonus++]=
+   if(type==BjwElement.TYPE_SUPER_SPHERE) bonusElements[nBonus++]=
     new SuperSphere(this,tx,ty);
    else {
     bonusElements[nBonus]=getNewElement(tx,ty,type);
@@ -619,7 +619,7 @@ public BjwElement getNewElement(int i,int j,int type) {
         return new Element5(this,i,j);
     case 6:
         return new Element6(this,i,j);
-    case 10:
+    case BjwElement.TYPE_SUPER_SPHERE:
         return new SuperSphere(this,i,j);
     }
      return null;
@@ -700,7 +700,7 @@ public BjwElement hasMoreMove(){
         }
     // With no swap left, any super sphere still counts as a move because it can be swapped with
     // anything.
-    for(int i=0;i<64;i++) if(rect[i]!=null && rect[i].getType()==10) return rect[i];
+    for(int i=0;i<64;i++) if(rect[i]!=null && rect[i].getType()==BjwElement.TYPE_SUPER_SPHERE) return rect[i];
      return null;
 }
 
@@ -802,7 +802,7 @@ public Dimension getMaximumSize(){
           if(!zone.contains(m.getX(),m.getY())) return;
           if(selected[0]!=null && selected[1]!=null) return;
           // Cells are 40 pixels square, so the 320-pixel zone maps to columns and rows 0 to 7.
-          xpointed=m.getX()/40; ypointed=m.getY()/40;
+          xpointed=m.getX()/BjwElement.width; ypointed=m.getY()/BjwElement.height;
  }
  public void mouseEntered(MouseEvent m){}
  public void mouseExited(MouseEvent m){
@@ -813,7 +813,7 @@ public Dimension getMaximumSize(){
  public void mouseDragged(MouseEvent m){
         if(phase!=PHASE_ATTEND || xpointed!=-1) return;
         if(!zone.contains(m.getX(),m.getY())) return;
-        xdragged=m.getX()/40; ydragged=m.getY()/40;
+        xdragged=m.getX()/BjwElement.width; ydragged=m.getY()/BjwElement.height;
         edragged=getElementCase(xdragged,ydragged);
         // While dragging, the first cell selects; after that only a different element is passed
         // on, so dragging onto an adjacent cell triggers the swap.

@@ -82,7 +82,7 @@ protected int phase=BEGIN;
 			break;
 		case DISPARAIT:
 			// n'avance que pendant certaines phases du canvas
-			if (c.phase!=9 && c.phase!=14 && c.phase != 4) return;
+			if (c.phase!=BjwCanvas.PHASE_ATTEND_DISPARAIT && c.phase!=BjwCanvas.PHASE_VIDE_ECRAN && c.phase != BjwCanvas.PHASE_GAME_OVER) return;
 			// Fades out two shades per tick; below 2 the sprite is removed and never drawn again.
 			counter-=2;if (counter<2)
 			{

@@ -35,8 +35,8 @@ public class Element1 extends BjwElement
 		}
 		formes=formes1;
 		cols=cols1;
-		// Index 7 is the fully opaque last shade, valid because NNUANCES is 8.
-		colprim=cols1[2][7];
+		// The fully opaque last shade.
+		colprim=cols1[2][NNUANCES-1];
 		return 3;
 	}	// defineFormes
 }

@@ -26,8 +26,8 @@ public class Element2 extends BjwElement
 		}
 		formes=formes2;
 		cols=cols2;
-		// Opaque last shade of the outline, NNUANCES being 8.
-		colprim=cols2[0][7];
+		// Opaque last shade of the outline.
+		colprim=cols2[0][NNUANCES-1];
 		return 2;
 	}	// defineFormes
 }

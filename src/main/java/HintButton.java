@@ -28,7 +28,7 @@ public class HintButton extends Sprite {
 	}
 
 	public void think() {
-		if (c.phase!=1) return;
+		if (c.phase!=BjwCanvas.PHASE_ATTEND) return;
 		// colorIndex bounces between 0 and 39, stepping once per think, so the glow fades in and
 		// out over 40 frames.
 		if ((colorIndex==0 && colorStep<0) || (colorIndex==39 && colorStep>0)) colorStep=-colorStep;

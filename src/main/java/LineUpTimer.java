@@ -21,7 +21,7 @@ public class LineUpTimer extends Sprite {
 	}
 	
 	public void think() {
-		if (c.phase!=1) return;
+		if (c.phase!=BjwCanvas.PHASE_ATTEND) return;
 		// The timer advances one pixel every 12 frames; when ticks reach wtimer (or pass it, acc()
 		// having lowered wtimer) the lineup is signalled and the bar refills.
 		if ((c.idle%12)!=0) return;

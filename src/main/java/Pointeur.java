@@ -15,7 +15,7 @@ public class Pointeur extends Sprite {
 		super("pointeur");
 		this.c=c;
 		setPosition(e.pos.x,e.pos.y);
-		setDimension(40,40);
+		setDimension(BjwElement.width,BjwElement.height);
 		this.center = new Point(e.center);
 		count=4;
 

@@ -16,7 +16,7 @@ public class SuperSphere extends BjwElement {
 	private boolean exploding = false;	// dans explosion
 	
 	public SuperSphere(BjwCanvas c,int x,int y) {
-		super(c,10,x,y);
+		super(c,TYPE_SUPER_SPHERE,x,y);
 		itourne = 16;
 	}
 	public void think() {
@@ -55,8 +55,8 @@ public class SuperSphere extends BjwElement {
 	}
 	// methode surchargees
 	public void explode() {
-		// Phase 4 means the explosion has already begun, so it is not queued again.
-		if (phase==4) return;	//si deja en explosion
+		// A sphere that is already vanishing is not queued again.
+		if (phase==DISPARAIT) return;
 		c.addToSuppress(this);
 	}
 	public void detruitAutres() {

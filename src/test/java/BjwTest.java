@@ -116,7 +116,7 @@ public class BjwTest {
 		g.ready("01234012","23401234","40123401","12340123","34012340","01234012","23501234","55055401");
 		g.swap(2,6,2,7);
 		g.until(BjwCanvas.PHASE_BOUCHE_TROU);
-		assertEquals(10,g.at(2,7).getType());
+		assertEquals(BjwElement.TYPE_SUPER_SPHERE,g.at(2,7).getType());
 	}
 
 	@Test
@@ -130,7 +130,7 @@ public class BjwTest {
 		g.until(BjwCanvas.PHASE_BOUCHE_TROU);
 		for (int i = 0; i<64; i++) {
 			BjwElement e = g.gc.rect[i];
-			assertTrue(e==null || e.getType()!=0 && e.getType()!=10);
+			assertTrue(e==null || e.getType()!=0 && e.getType()!=BjwElement.TYPE_SUPER_SPHERE);
 		}
 	}
 

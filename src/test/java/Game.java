@@ -102,7 +102,7 @@ public class Game implements AppletStub, InvocationHandler {
 		for (int i = 0; i<64; i++) {
 			if (gc.rect[i]!=null) gc.removeSprite(gc.rect[i].getName());
 			char c = rows[i/8].charAt(i%8);
-			gc.rect[i] = c=='.' ? null : gc.getNewElement(i%8,i/8,c=='S' ? 10 : c-'0');
+			gc.rect[i] = c=='.' ? null : gc.getNewElement(i%8,i/8,c=='S' ? BjwElement.TYPE_SUPER_SPHERE : c-'0');
 			if (gc.rect[i]!=null) gc.addSprite(gc.rect[i]);
 		}
 		tick(10);
