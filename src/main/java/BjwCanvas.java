@@ -272,7 +272,7 @@ public void onBeforeSprites(){
           selected[0]=null; selected[1]=null;
           ntosupp=0;
           // Cycles through the sound names a0 to a5, one per group removal, wrapping after nsound.
-          sp.play("a".concat(String.valueOf(String.valueOf(isound++))));
+          sp.play("a"+isound++);
           if(isound>=nsound) isound=0;
           for(int i=0;i<nGroupes;i++) {
               groupes[i].supprimeElements();

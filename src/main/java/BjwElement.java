@@ -134,7 +134,7 @@ protected int phase=BEGIN;
 	}	// setGoal(e)
 	public BjwElement(BjwCanvas c, int type,int x,int y)
 	{
-		super(new StringBuffer("element").append(type).append(BjwCanvas.ids)+"");
+		super("element"+type+BjwCanvas.ids);
 		this.c=c;
 		this.tx=x;this.ty=y;
 		setDimension(width,height);

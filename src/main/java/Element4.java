@@ -19,8 +19,6 @@ public class Element4 extends BjwElement
 		{
 			formes4=new FCC[5];
 			cols4=new Color[5][];
-			// p2 is built here but never stored in the shape list.
-			FCCPolygone p2 = new FCCPolygone(0,0,false);
 			formes4[0]=new FCCCircle(-r,-r,r,false);
 			cols4[0]=declineNuances(255,224,224,255);
 			formes4[1]=new FCCLigne(0,0,0,-r,0,r);

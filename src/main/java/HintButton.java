@@ -6,7 +6,6 @@ import java.awt.Graphics;
 public class HintButton extends Sprite {
 	BjwCanvas c;
 	public static final int DWIDTH=24;
-	private int unused1;
 	private int colorIndex;
 	private int colorStep;
 	private int textX,textY;

@@ -10,7 +10,6 @@ public class MiniSphere extends Sprite {
 	
 	Point centernext=new Point();
 	int is;
-	private int unusedInt;
 	int dir=0;	
 	FCC fbrille[];
 	Color cbrille[];

@@ -44,9 +44,9 @@ public class SimpleMath2D {
 	    // The two diagonals of r split it into four triangles; the signs of the point against each
 	    // diagonal pick the nearest edge. Ties on a diagonal favour top or bottom.
 	    double m1=(double) r.height/r.width;
-	    double b1=((double) r.y-m1*r.x);
+	    double b1=r.y-m1*r.x;
 	    double m2=(double) -r.height/r.width;
-	    double b2=((double) r.y+r.height-m2*r.x);
+	    double b2=r.y+r.height-m2*r.x;
 	    
 	    double y1=m1*pos.x+b1-pos.y;
 	    double y2=m2*pos.x+b2-pos.y;

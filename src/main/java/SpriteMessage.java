@@ -2,7 +2,6 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
-import java.lang.reflect.Array;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -58,7 +57,7 @@ public class SpriteMessage extends Sprite {
 		if (blink && c.idle%2==0) {
 			// While blinking, the colour moves one step through the six-entry table on every even
 			// idle tick, wrapping back to the first entry.
-			colorIndex = (colorIndex+1)%Array.getLength(colors);
+			colorIndex = (colorIndex+1)%colors.length;
 			currentColor = colors[colorIndex];
 		}
 		// A count of 0 removes the message on the first think. A negative count never reaches 0,

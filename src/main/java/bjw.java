@@ -2,7 +2,6 @@ import java.applet.Applet;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Graphics;
-import java.lang.reflect.Array;
 
 public class bjw extends Applet implements GameListener {
   private int state=0;
@@ -22,7 +21,7 @@ public class bjw extends Applet implements GameListener {
 	  // If loading fails, the cookie is ignored and no stored best score is shown.
 	  ck.load(this);
       } catch(Exception e) {}
-      for (int i=0;i<Array.getLength(cs);i++) {
+      for (int i=0;i<cs.length;i++) {
 	  String s = getParameter(ss[i]);
 	  if (s != null) {
 	      try {
@@ -60,8 +59,8 @@ public class bjw extends Applet implements GameListener {
       for (int i=0;i<5;i++) {
 	  // Parameters msg0 to msg4 replace the matching gc.smsgs entries; absent ones keep their
 	  // defaults.
-	  String ss = getParameter("msg"+i);
-	  if (ss!=null) gc.smsgs[i] = ss;
+	  s = getParameter("msg"+i);
+	  if (s!=null) gc.smsgs[i] = s;
       }
 
       state=0;
